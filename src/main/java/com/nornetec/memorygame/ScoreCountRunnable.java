@@ -1,0 +1,36 @@
+package com.nornetec.memorygame;
+
+import android.os.Handler;
+import android.view.View;
+import android.widget.TextView;
+
+/** 逐步累加显示得分，超过最佳成绩时显示标记 */
+final class ScoreCountRunnable implements Runnable{
+	
+   final GameMain game;
+   private final TextView scoreView;
+   private final View overView;
+   private final Handler handler;
+
+    ScoreCountRunnable(GameMain gameMain,TextView textView1,View view, Handler handler1){
+        super();
+        game = gameMain;
+        scoreView = textView1;
+        overView = view;
+        handler = handler1;
+    }
+    
+    /**
+     * Adds 200 every 5 ms and stops once the shown value passes the final score.
+     */
+    public final void run(){
+    	this.scoreView.setText((new StringBuilder(String.valueOf(game.bonusPoints))).toString());
+    	// The badge shows as soon as the counted score goes over the best score.
+    	if(game.bonusPoints > game.bestScore)
+    		GameMain.showScoreBadge(game, overView);
+    	game.bonusPoints = game.bonusPoints + 200;
+    	GameMain.soundPool.play((Integer) game.soundIds.get(6), 1.0F, 1.0F, 0, 0, 1.0F);
+        if(game.bonusPoints <= game.score)
+            handler.postDelayed(this, 5L);
+    }
+}
