@@ -68,7 +68,7 @@ final class CardClickListener implements View.OnClickListener{
                 for (int j = 0; j < game.pendingCount; ++j) {
                 	GameMain.animateCardHide(game, game.cardViews[game.matchRows[j]][game.matchCols[j]]);
                     game.cardViews[game.matchRows[j]][game.matchCols[j]].setVisibility(View.INVISIBLE);
-                    GameMain.showBonusText(game, game.matchRows[j], game.matchCols[j]);
+                    GameMain.showBonus(game, game.matchRows[j], game.matchCols[j]);
                 }
                 GameMain.soundPool.play((Integer) game.soundIds.get(5), 1.0F, 1.0F, 0, 0, 1.0F);
             }
@@ -105,7 +105,7 @@ final class CardClickListener implements View.OnClickListener{
                 return;
             }
         }
-        GameMain.checkGameOver(game);
+        GameMain.showGameOver(game);
     }
 
 }

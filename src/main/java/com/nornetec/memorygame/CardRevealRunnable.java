@@ -20,7 +20,7 @@ final class CardRevealRunnable implements Runnable{
     public final void run(){
     	
     	GameMain.showWithZoom(owner.game, cardView);
-    	GameMain.resetCard(owner.game, cardIndex / 10, cardIndex % 10);
+    	GameMain.showPenaltyText(owner.game, cardIndex / 10, cardIndex % 10);
 
     }
 }

@@ -17,7 +17,7 @@ final class CountDownRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.game.scoreView.setText(new StringBuilder(String.valueOf(this.game.previousScore)).toString());
+        this.game.scoreText.setText(new StringBuilder(String.valueOf(this.game.previousScore)).toString());
         GameMain gameMain = this.game;
         gameMain.previousScore -= 20;
         // Like the count-up, the last shown value may stop above score.

@@ -16,7 +16,7 @@ final class CountUpRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.game.scoreView.setText(new StringBuilder(String.valueOf(this.game.previousScore)).toString());
+        this.game.scoreText.setText(new StringBuilder(String.valueOf(this.game.previousScore)).toString());
         GameMain gameMain = this.game;
         gameMain.previousScore += 20;
         // The last shown value can stop below score, e.g. 0 to 50 shows 0, 20, 40.

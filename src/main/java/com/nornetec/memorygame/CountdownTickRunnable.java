@@ -24,7 +24,7 @@ final class CountdownTickRunnable implements Runnable {
         // bestScore is a string and must parse as an integer or this throws.
         if (this.game.clickCount > Integer.parseInt(this.game.bestScore)) {
             // Runs on each tick while above bestScore, not only once.
-            SecondGame.updateBestView(this.game, this.resultView);
+            SecondGame.showWithZoom(this.game, this.resultView);
         }
         SecondGame secondGame = this.game;
         secondGame.clickCount++;

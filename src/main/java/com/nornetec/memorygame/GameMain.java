@@ -48,7 +48,7 @@ public class GameMain extends Activity implements  AdsMogoListener
 	LinearLayout[] rows=new LinearLayout[gridSize];
 	int level;
 	private int[] cardIds=new int[12];
-	int displayScore;
+	int bonusPoints;
 	int[] cardCounts=new int[12];
 	int score;
 	int previousScore;
@@ -222,7 +222,7 @@ public class GameMain extends Activity implements  AdsMogoListener
 	{
 		main.showBonusText(i, j);
 	}
-	static void playDismissAnimation(GameMain main,View view)
+	static void animateCardHide(GameMain main,View view)
 	{
 		view.startAnimation(AnimationUtils.loadAnimation(main, R.anim.dismiss));
 	}
@@ -243,7 +243,7 @@ public class GameMain extends Activity implements  AdsMogoListener
 			main.findNextIndex();
 			// Only cards with a bonus show one; the cards stay disabled until the 600 ms follow-up
 			// runs.
-			new Handler().postDelayed(new AfterMatchRunnable(main), 600);
+			new Handler().postDelayed(new ResetAnswerAltRunnable(main), 600);
 		}
 		else
 		{
@@ -253,16 +253,16 @@ public class GameMain extends Activity implements  AdsMogoListener
 			main.animateScore();
 			main.setCardImage(view, R.drawable.bord);
 			soundPool.play((Integer) main.soundIds.get(7), 1, 1, 0, 0, 1);
-			new Handler().postDelayed(new AfterMissRunnable(main), 200);
+			new Handler().postDelayed(new EnableInputRunnable(main), 200);
 		}
 		// pendingCount is reset only after it has been used for both the bonus text and the score.
 		main.pendingCount=0;
 	}
-	static void changeCardImage(GameMain main,ImageView cardView,int cardValue)
+	static void setCardImage(GameMain main,ImageView cardView,int cardValue)
 	{
 		main.setCardImage(cardView, cardValue);
 	}
-	static void setCardsEnabled(GameMain main,boolean enabled)
+	static void setInputEnabled(GameMain main,boolean enabled)
 	{
 		for(int i=0;i<main.gridSize;i++)
 		{
@@ -317,7 +317,7 @@ public class GameMain extends Activity implements  AdsMogoListener
 		main.matchCount+=main.pendingCount;
 		main.animateScore();
 		main.findNextIndex();
-		new Handler().postDelayed(new AfterCollectRunnable(main), 800);
+		new Handler().postDelayed(new ResetAnswerRunnable(main), 800);
 		main.pendingCount=0;
 	}
 	static void showGameOver(GameMain main)
@@ -340,23 +340,23 @@ public class GameMain extends Activity implements  AdsMogoListener
 		ImageButton backButton=(ImageButton)view.findViewById(R.id.overback);
 		ImageButton repeatButton=(ImageButton)view.findViewById(R.id.overrepeat);
 		ImageView newRecordImage=(ImageView)view.findViewById(R.id.newhigth);
-		main.displayScore=0;
+		main.bonusPoints=0;
 		Handler h=new Handler();
-		h.postDelayed(new FinalScoreRunnable(main, currentText, newRecordImage, h), 5);
+		h.postDelayed(new ScoreCountRunnable(main, currentText, newRecordImage, h), 5);
 		bestText.setText("最佳记录："+main.bestScore);
-		backButton.setOnClickListener(new OverBackClickListener(main));
-		repeatButton.setOnClickListener(new OverRepeatClickListener(main, dialog));
+		backButton.setOnClickListener(new GameExitClickListener(main));
+		repeatButton.setOnClickListener(new RestartClickListener(main, dialog));
 		WindowManager.LayoutParams attributes=dialog.getWindow().getAttributes();
 		dialog.getWindow().setAttributes(attributes);
 		dialog.setCanceledOnTouchOutside(false);
 		// The dialog can only be left through its back or repeat buttons.
 		dialog.setCancelable(false);
 	}
-	static void resetTypeCount(GameMain main)
+	static void showResultDialog(GameMain main)
 	{
 		main.typeCount=0;
 	}
-	static void revealCards(GameMain main)
+	static void checkRoundComplete(GameMain main)
 	{
 		for(int i=4-main.level;i<=4+main.level;i++)
 		{
@@ -371,7 +371,7 @@ public class GameMain extends Activity implements  AdsMogoListener
 		}
 		soundPool.play((Integer) main.soundIds.get(7), 1, 1, 0, 0, 1);
 		// Cards stay face up for level seconds plus 100 ms before the follow-up runs.
-		new Handler().postDelayed(new AfterRevealRunnable(main), main.level*1000+100);
+		new Handler().postDelayed(new ReenableVisibleCardsRunnable(main), main.level*1000+100);
 	}
 	@Override
 	public Class getCustomEvemtPlatformAdapterClass(

@@ -15,9 +15,9 @@ final class MenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (view.getId() == R.id.entermodle1) {
-            MainMenu.enterModeOne(this.menu);
+            MainMenu.openExplainForGame1(this.menu);
         } else if (view.getId() == R.id.entermodle2) {
-            MainMenu.enterModeTwo(this.menu);
+            MainMenu.openExplainForGame2(this.menu);
         }
     }
 }

@@ -24,7 +24,7 @@ final class NextRoundRunnable implements Runnable{
 
             GameMain.soundPool.play((Integer) owner.game.soundIds.get(5), 1.0F, 1.0F, 0, 0, 1.0F);
         }
-    	GameMain.finishRound(owner.game);
+    	GameMain.collectMatches(owner.game);
        
     }
 }

@@ -21,7 +21,7 @@ final class RandomTileRunnable implements Runnable {
         this.game.cardImages[this.game.maxSequence][this.game.previousScore].setImageDrawable(this.game.getResources().getDrawable(CrystalDrawables.getCrystalDrawable(this.game.animScore)));
         // The tag keeps the crystal index so a later check can compare cells.
         this.game.cardImages[this.game.maxSequence][this.game.previousScore].setTag(Integer.valueOf(this.game.animScore));
-        SecondGame.highlightCell(this.game, this.game.maxSequence, this.game.previousScore);
+        SecondGame.revealCard(this.game, this.game.maxSequence, this.game.previousScore);
         SecondGame secondGame = this.game;
         secondGame.bestRecord++;
         // Stops once sequenceLength cells are filled.

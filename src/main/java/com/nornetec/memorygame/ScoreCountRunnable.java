@@ -27,7 +27,7 @@ final class ScoreCountRunnable implements Runnable{
     	this.scoreView.setText((new StringBuilder(String.valueOf(game.bonusPoints))).toString());
     	// The badge shows as soon as the counted score goes over the best score.
     	if(game.bonusPoints > game.bestScore)
-    		GameMain.showScoreBadge(game, overView);
+    		GameMain.showWithZoom(game, overView);
     	game.bonusPoints = game.bonusPoints + 200;
     	GameMain.soundPool.play((Integer) game.soundIds.get(6), 1.0F, 1.0F, 0, 0, 1.0F);
         if(game.bonusPoints <= game.score)

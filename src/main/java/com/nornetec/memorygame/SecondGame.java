@@ -37,7 +37,7 @@ public  class SecondGame extends Activity  implements AdsMogoListener {
     int bestRecord;
     TextView scoreView;
     private TextView bestScoreView;
-    HashMap soundIds;
+    HashMap<Integer, Integer> soundIds;
     /**
      * Shared by every instance because it is static; sound ids loaded into it are kept in soundIds
      * under keys 1 to 7.
@@ -64,7 +64,7 @@ public  class SecondGame extends Activity  implements AdsMogoListener {
      int animScore;
      int timeLeft;
      int flashCount;
-     int stepCount;
+     int maxSequence;
      
     AdsMogoLayout adLayout = null;
       

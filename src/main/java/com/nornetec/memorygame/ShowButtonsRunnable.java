@@ -16,6 +16,6 @@ final class ShowButtonsRunnable implements Runnable {
     public final void run() {
         this.menu.modeButton1.setVisibility(View.VISIBLE);
         this.menu.modeButton2.setVisibility(View.VISIBLE);
-        MainMenu.onButtonsShown(this.menu);
+        MainMenu.showModeButtons(this.menu);
     }
 }

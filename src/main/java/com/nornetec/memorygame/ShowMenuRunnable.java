@@ -16,6 +16,6 @@ final class ShowMenuRunnable implements Runnable {
     public final void run() {
         // Visibility changes before the callback, so onMenuShown sees a visible layout.
         this.menu.cardLayout.setVisibility(View.VISIBLE);
-        MainMenu.onMenuShown(this.menu);
+        MainMenu.animateCardLayout(this.menu);
     }
 }
