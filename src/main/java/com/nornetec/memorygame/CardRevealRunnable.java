@@ -21,6 +21,7 @@ final class CardRevealRunnable implements Runnable{
     	
     	GameMain.showWithZoom(owner.game, cardView);
     	GameMain.showPenaltyText(owner.game, cardIndex / 10, cardIndex % 10);
+    	GameMain.finishTurn(owner.game, cardView);
 
     }
 }
