@@ -180,6 +180,22 @@ public class GameMainTest {
         }
     }
 
+    /** Finds every kind of the current level in turn; returns the points they score. */
+    private int clearLevel() {
+        int level = game.level;
+        int points = 0;
+        // A level's last kind deals the next level within the wait that follows it.
+        while (game.level == level && !cards(true).isEmpty()) {
+            List<ImageView> targets = cards(true);
+            for (ImageView card : targets) {
+                tap(card);
+            }
+            points += targets.size() * targets.size() * 20;
+            idle(level * 1000 + 1400);
+        }
+        return points;
+    }
+
     @Test
     public void clearingEachLevelDealsTheNextSquareAndLevelFourEndsTheGame() {
         startAndTurn();
@@ -187,15 +203,7 @@ public class GameMainTest {
         for (int level = 1; level <= 4; level++) {
             assertEquals(level, game.level);
             assertEquals((2 * level + 1) * (2 * level + 1), cards(true).size() + cards(false).size());
-            // A level's last kind deals the next level within the wait that follows it.
-            while (game.level == level && !cards(true).isEmpty()) {
-                List<ImageView> targets = cards(true);
-                for (ImageView card : targets) {
-                    tap(card);
-                }
-                expected += targets.size() * targets.size() * 20;
-                idle(level * 1000 + 1400);
-            }
+            expected += clearLevel();
             assertEquals(expected, game.score);
             idle(4000);
         }
@@ -204,12 +212,12 @@ public class GameMainTest {
 
     /** Plays wrong cards until no life is left; returns the game-over dialog. */
     private AlertDialog loseAllLives() {
-        startAndTurn();
+        int score = game.score;
         for (int life = 5; life > 0; life--) {
             tap(cards(false).get(0));
             idle(1400);
         }
-        assertEquals(-400, game.score);
+        assertEquals(score - 400, game.score);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         return dialog;
@@ -217,10 +225,14 @@ public class GameMainTest {
 
     @Test
     public void gameOverStoresABeatenBestAndRepeatRestarts() {
-        setBest(-1000);
+        setBest(100);
+        startAndTurn();
+        assertEquals(540, clearLevel());
+        idle(4000);
         AlertDialog dialog = loseAllLives();
-        idle(100);
-        assertEquals(-400, storedBest());
+        assertEquals(140, storedBest());
+        idle(1000);
+        assertEquals("140", ((TextView) dialog.findViewById(R.id.currentextscore)).getText().toString());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.newhigth).getVisibility());
 
         tap(dialog.findViewById(R.id.overrepeat));
@@ -237,8 +249,9 @@ public class GameMainTest {
     @Test
     public void gameOverKeepsAnUnbeatenBestAndBackCloses() {
         setBest(0);
+        startAndTurn();
         AlertDialog dialog = loseAllLives();
-        idle(100);
+        idle(1000);
         assertEquals(0, storedBest());
         assertEquals(View.INVISIBLE, dialog.findViewById(R.id.newhigth).getVisibility());
         tap(dialog.findViewById(R.id.overback));
