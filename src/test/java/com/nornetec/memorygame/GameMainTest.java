@@ -67,6 +67,20 @@ public class GameMainTest {
         return found;
     }
 
+    private List<ImageView> dealt() {
+        List<ImageView> all = cards(true);
+        all.addAll(cards(false));
+        return all;
+    }
+
+    /** Each card shows the board's back and takes clicks. */
+    private static void assertTurnedBack(List<ImageView> cards) {
+        for (ImageView card : cards) {
+            assertTrue(card.isEnabled());
+            assertEquals(R.drawable.bord, face(card));
+        }
+    }
+
     private static void tap(View view) {
         assertTrue(view.isEnabled());
         view.performClick();
@@ -96,13 +110,8 @@ public class GameMainTest {
         assertTrue(text(R.id.textView3).endsWith("700"));
 
         idle(3000);
-        List<ImageView> dealt = cards(true);
-        dealt.addAll(cards(false));
-        assertEquals(9, dealt.size());
-        for (ImageView card : dealt) {
-            assertTrue(card.isEnabled());
-            assertEquals(R.drawable.bord, face(card));
-        }
+        assertEquals(9, dealt().size());
+        assertTurnedBack(dealt());
 
         tap(game.findViewById(R.id.button1));
         assertTrue(game.isFinishing());
@@ -128,18 +137,14 @@ public class GameMainTest {
         assertEquals("180", text(R.id.textView1));
         assertNotEquals(target, game.currentIndex);
         assertEquals(CrystalDrawables.getCrystalDrawable(game.currentIndex), face(game.hintImage));
-        List<ImageView> left = cards(true);
-        left.addAll(cards(false));
+        List<ImageView> left = dealt();
         assertEquals(6, left.size());
         for (ImageView card : left) {
             assertFalse(card.isEnabled());
             assertNotEquals(R.drawable.bord, face(card));
         }
         idle(game.level * 1000 + 100);
-        for (ImageView card : left) {
-            assertTrue(card.isEnabled());
-            assertEquals(R.drawable.bord, face(card));
-        }
+        assertTurnedBack(left);
     }
 
     @Test
@@ -202,7 +207,7 @@ public class GameMainTest {
         int expected = 0;
         for (int level = 1; level <= 4; level++) {
             assertEquals(level, game.level);
-            assertEquals((2 * level + 1) * (2 * level + 1), cards(true).size() + cards(false).size());
+            assertEquals((2 * level + 1) * (2 * level + 1), dealt().size());
             expected += clearLevel();
             assertEquals(expected, game.score);
             idle(4000);
@@ -241,7 +246,7 @@ public class GameMainTest {
         assertEquals(0, game.score);
         assertEquals("5", text(R.id.lifeView));
         idle(3000);
-        assertEquals(9, cards(true).size() + cards(false).size());
+        assertEquals(9, dealt().size());
         tap(cards(false).get(0));
         assertEquals("4", text(R.id.lifeView));
     }
