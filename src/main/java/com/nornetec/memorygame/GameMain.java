@@ -432,6 +432,11 @@ public class GameMain extends Activity implements  AdsMogoListener
         paramsad.gravity = Gravity.BOTTOM;        
         addContentView(adLayout, paramsad);
 		pendingCount=0;
+		// Repeat runs onCreate again: the previous game's samples go before new ones load.
+		for (Object soundId : soundIds.values())
+		{
+			soundPool.unload((Integer) soundId);
+		}
 		//将各种声音文件加入到队列中，方便日后调用
 		soundIds.put(1,soundPool.load(this, R.raw.open, 0));
 		soundIds.put(2,soundPool.load(this, R.raw.right, 0));
@@ -495,6 +500,11 @@ public class GameMain extends Activity implements  AdsMogoListener
 	protected void onDestroy() {
 		AdsMogoLayout.clear();
 		adLayout.clearThread();
+		handler.removeCallbacksAndMessages(null);
+		for (Object soundId : soundIds.values())
+		{
+			soundPool.unload((Integer) soundId);
+		}
 		super.onDestroy();
 	}	
 }

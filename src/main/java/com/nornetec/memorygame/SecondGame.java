@@ -206,6 +206,9 @@ public  class SecondGame extends Activity  implements AdsMogoListener {
          params.gravity = Gravity.BOTTOM;
        addContentView(adLayout, params);   
    
+        // Repeat runs onCreate again: the previous game's samples go before new ones load.
+        for (Integer soundId : soundIds.values())
+            soundPool.unload(soundId);
 		soundIds.put(1, soundPool.load(this, R.raw.open, 0));
 		soundIds.put(2, soundPool.load(this, R.raw.right, 0));
 		soundIds.put(3, soundPool.load(this, R.raw.wrong, 0));
@@ -302,9 +305,13 @@ public  class SecondGame extends Activity  implements AdsMogoListener {
 
     @Override
     protected  void onDestroy(){
-		// Releases the ad layout resources when the screen is destroyed.
+		// Releases the ad layout, the posted round callbacks and the loaded sounds when the screen
+		// is destroyed.
 		AdsMogoLayout.clear();
     	adLayout.clearThread();
+    	handler.removeCallbacksAndMessages(null);
+        for (Integer soundId : soundIds.values())
+            soundPool.unload(soundId);
 		super.onDestroy();
     }
     
