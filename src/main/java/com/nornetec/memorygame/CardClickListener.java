@@ -20,19 +20,18 @@ final class CardClickListener implements View.OnClickListener{
     public final void onClick(View view){
     	GameMain.setInputEnabled(game, false);
         
-        int k = ((Integer)view.getTag()).intValue();
+        int k = (Integer)view.getTag();
         ImageView imageView = (ImageView)view;
         game.cardViews[k / 10][k % 10].setImageDrawable(game.getResources().getDrawable(CrystalDrawables.getCrystalDrawable(game.cardValues[k / 10][k % 10])));
         // A match only counts when the card's crystal type equals the target type currentIndex.
         if(game.cardValues[k / 10][k % 10] == game.currentIndex){
-        	GameMain.soundPool.play((Integer) game.soundIds.get(2), 1.0F, 1.0F, 0, 0, 1.0F);
+        	GameMain.soundPool.play(game.soundIds.get(2), 1.0F, 1.0F, 0, 0, 1.0F);
             // cardCounts holds the remaining cards of each type; the matched position is saved to
             // be hidden later.
             game.cardCounts[game.cardValues[k / 10][k % 10]] = game.cardCounts[game.cardValues[k / 10][k % 10]] - 1;
             game.matchRows[game.pendingCount] = k / 10;
             game.matchCols[game.pendingCount] = k % 10;
-            GameMain pendingHost = game;
-            game.pendingCount = pendingHost.pendingCount + 1;
+            game.pendingCount++;
             // Total of all cards left on the board; zero means the level is cleared.
             int sum = 0;
             for(int i = 0; i < game.typeCount; i++)
@@ -59,7 +58,7 @@ final class CardClickListener implements View.OnClickListener{
             if (sum != 0) {
                 return;
             }
-            GameMain.soundPool.play((Integer) game.soundIds.get(4), 1.0F, 1.0F, 0, 0, 1.0F);
+            GameMain.soundPool.play(game.soundIds.get(4), 1.0F, 1.0F, 0, 0, 1.0F);
             game.previousScore = game.score;
             // The bonus grows with the square of matched cards, e.g. 4 matches add 320.
             game.score = game.score + game.pendingCount * game.pendingCount * 20;
@@ -70,13 +69,12 @@ final class CardClickListener implements View.OnClickListener{
                     game.cardViews[game.matchRows[j]][game.matchCols[j]].setVisibility(View.INVISIBLE);
                     GameMain.showBonus(game, game.matchRows[j], game.matchCols[j]);
                 }
-                GameMain.soundPool.play((Integer) game.soundIds.get(5), 1.0F, 1.0F, 0, 0, 1.0F);
+                GameMain.soundPool.play(game.soundIds.get(5), 1.0F, 1.0F, 0, 0, 1.0F);
             }
             // Levels run up to 4; after that no new level is set up and the game over check runs.
             if (game.level != 4) {
                 game.pendingCount = 0;
-                GameMain levelHost = game;
-                game.level = levelHost.level + 1;
+                game.level++;
                 GameMain.showResultDialog(game);
                 (new Handler()).postDelayed(new RandomPickRunnable(this), 1100L);
                 return;
@@ -84,7 +82,7 @@ final class CardClickListener implements View.OnClickListener{
         }
         else{
             // A wrong card hides every card matched so far and costs one life.
-            GameMain.soundPool.play((Integer) game.soundIds.get(3), 1.0F, 1.0F, 0, 0, 1.0F);
+            GameMain.soundPool.play(game.soundIds.get(3), 1.0F, 1.0F, 0, 0, 1.0F);
             GameMain.setInputEnabled(game, false);
             if(game.pendingCount > 0){
                 for(int i = 0; i < game.pendingCount; i++){
@@ -93,11 +91,10 @@ final class CardClickListener implements View.OnClickListener{
                     game.cardViews[game.matchRows[i]][game.matchCols[i]].setVisibility(View.INVISIBLE);
                 }
 
-                GameMain.soundPool.play((Integer) game.soundIds.get(5), 1.0F, 1.0F, 0, 0, 1.0F);
+                GameMain.soundPool.play(game.soundIds.get(5), 1.0F, 1.0F, 0, 0, 1.0F);
             }
-            GameMain livesHost = game;
-           game. lives = livesHost.lives - 1;
-            game.lifeView.setText((new StringBuilder(String.valueOf(game.lives))).toString());
+            game.lives--;
+            game.lifeView.setText(String.valueOf(game.lives));
             // With lives left the wrong card is shown again after 1 s; at zero the game over check
             // runs.
             if(game.lives > 0){

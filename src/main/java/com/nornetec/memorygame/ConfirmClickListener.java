@@ -16,13 +16,13 @@ final class ConfirmClickListener implements View.OnClickListener{
      
     @SuppressLint("NewApi")
 	public final void onClick(View view){
-       SecondGame.soundPool.play((Integer)game.soundIds.get(6), 1.0F, 1.0F, 0, 0, 1.0F);
+       SecondGame.soundPool.play(game.soundIds.get(6), 1.0F, 1.0F, 0, 0, 1.0F);
     	int missResult = 0;
         // Holds the positions of wrong cards; 40 is enough since at most 32 cards are compared.
         int[] rowIndexs = new int[40];
         int[] colIndexs = new int[40];
         
-        this.game.setConfirmVisible(Boolean.valueOf(false));
+        this.game.setConfirmVisible(false);
         
         // Locks the six crystal buttons so no answer can change while it is being checked.
         for(int i = 0; i < 6; i++){
@@ -38,7 +38,7 @@ final class ConfirmClickListener implements View.OnClickListener{
             game.currentRow = i / 8;
             game.currentCol = i % 8;
             ViewAnimator.animateImage(game,
-            		game.cardImages[game.currentRow][game.currentCol], CrystalDrawables.getCrystalDrawable(((Integer)game.cardImages[game.currentRow][game.currentCol].getTag()).intValue()));
+            		game.cardImages[game.currentRow][game.currentCol], CrystalDrawables.getCrystalDrawable((Integer)game.cardImages[game.currentRow][game.currentCol].getTag()));
         
             if(((Integer)game.cardImages[game.currentRow][game.currentCol].getTag()).intValue() == ((Integer)game.cardButtons[game.currentRow][game.currentCol].getTag()).intValue())
             	continue;
@@ -59,11 +59,11 @@ final class ConfirmClickListener implements View.OnClickListener{
            game.handler.postDelayed(new WrongResultRunnable(this), 3000L);
         }
         else{
-        	 SecondGame.soundPool.play((Integer) game.soundIds.get(1), 1.0F, 1.0F, 0, 0, 1.0F);
+        	 SecondGame.soundPool.play(game.soundIds.get(1), 1.0F, 1.0F, 0, 0, 1.0F);
              // 32 fills all four rows of eight, so the game ends instead of adding another card.
              if(game.sequenceLength == 32){
             	 game.currentScore = game.sequenceLength;
-                 game.scoreView.setText((new StringBuilder(String.valueOf(game.sequenceLength))).toString());
+                 game.scoreView.setText(String.valueOf(game.sequenceLength));
                  game.handler.postDelayed(new MaxScoreFinishRunnable(this), 2000L);
              }
                     

@@ -17,9 +17,8 @@ final class CountDownRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.game.scoreText.setText(new StringBuilder(String.valueOf(this.game.previousScore)).toString());
-        GameMain gameMain = this.game;
-        gameMain.previousScore -= 20;
+        this.game.scoreText.setText(String.valueOf(this.game.previousScore));
+        this.game.previousScore -= 20;
         // Like the count-up, the last shown value may stop above score.
         if (this.game.previousScore >= this.game.score) {
             this.handler.postDelayed(this, 5);

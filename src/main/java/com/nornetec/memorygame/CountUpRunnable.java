@@ -16,9 +16,8 @@ final class CountUpRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.game.scoreText.setText(new StringBuilder(String.valueOf(this.game.previousScore)).toString());
-        GameMain gameMain = this.game;
-        gameMain.previousScore += 20;
+        this.game.scoreText.setText(String.valueOf(this.game.previousScore));
+        this.game.previousScore += 20;
         // The last shown value can stop below score, e.g. 0 to 50 shows 0, 20, 40.
         if (this.game.previousScore <= this.game.score) {
             this.handler.postDelayed(this, 30);

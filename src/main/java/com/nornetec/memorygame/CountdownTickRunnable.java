@@ -20,15 +20,14 @@ final class CountdownTickRunnable implements Runnable {
     @Override
     public final void run() {
         // Shows the value before incrementing, so currentScore itself is displayed last.
-        this.timerLabel.setText(new StringBuilder(String.valueOf(this.game.clickCount)).toString());
+        this.timerLabel.setText(String.valueOf(this.game.clickCount));
         // bestScore is a string and must parse as an integer or this throws.
         if (this.game.clickCount > Integer.parseInt(this.game.bestScore)) {
             // Runs on each tick while above bestScore, not only once.
             SecondGame.showWithZoom(this.game, this.resultView);
         }
-        SecondGame secondGame = this.game;
-        secondGame.clickCount++;
-        SecondGame.soundPool.play(this.game.soundIds.get(6).intValue(), 1.0f, 1.0f, 0, 0, 1.0f);
+        this.game.clickCount++;
+        SecondGame.soundPool.play(this.game.soundIds.get(6), 1.0f, 1.0f, 0, 0, 1.0f);
         if (this.game.clickCount <= this.game.currentScore) {
             this.game.handler.postDelayed(this, 100);
         }

@@ -19,6 +19,6 @@ final class EnableCardsRunnable implements Runnable{
 					   GameMain.setCardImage(game, game.cardViews[j][k],R.drawable.bord);
 					   game.cardViews[j][k].setOnClickListener(game.cardClickListener);
 			    	 }
-        GameMain.soundPool.play((Integer) game.soundIds.get(7), 1.0F, 1.0F, 0, 0, 1.0F);
+        GameMain.soundPool.play(game.soundIds.get(7), 1.0F, 1.0F, 0, 0, 1.0F);
     }
 }

@@ -24,10 +24,8 @@ final class FlipAnimationListener implements Animation.AnimationListener{
 	 * face as it turns back.
 	 */
 	public final void onAnimationEnd(Animation animation){
-		int str = this.resId;
-        ImageView imageView = this.imageView;
-        imageView.startAnimation(AnimationUtils.loadAnimation(this.context, R.anim.currentanimafter));
-        imageView.setImageResource(str);
+		this.imageView.startAnimation(AnimationUtils.loadAnimation(this.context, R.anim.currentanimafter));
+        this.imageView.setImageResource(this.resId);
     }
 
     public final void onAnimationRepeat(Animation animation){

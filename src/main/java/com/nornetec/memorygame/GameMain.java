@@ -57,7 +57,7 @@ public class GameMain extends Activity implements  AdsMogoListener
 	int matchCount;
 	int typeCount;
 	Handler handler = new Handler();
-	HashMap soundIds = new HashMap();
+	HashMap<Integer, Integer> soundIds = new HashMap<Integer, Integer>();
 	int lives;
 	int pendingCount;
 	int currentIndex;
@@ -201,7 +201,7 @@ public class GameMain extends Activity implements  AdsMogoListener
 		controller.setOrder(LayoutAnimationController.ORDER_NORMAL);
 		controller.setDelay(0.0f);
 		boardLayout.setLayoutAnimation(controller);
-		soundPool.play((Integer) soundIds.get(1), 1, 1, 0, 0, 1);			
+		soundPool.play(soundIds.get(1), 1, 1, 0, 0, 1);			
 	}
 	private void showBonusText(int i,int j)
 	{
@@ -252,7 +252,7 @@ public class GameMain extends Activity implements  AdsMogoListener
 			main.score-=100;
 			main.animateScore();
 			main.setCardImage(view, R.drawable.bord);
-			soundPool.play((Integer) main.soundIds.get(7), 1, 1, 0, 0, 1);
+			soundPool.play(main.soundIds.get(7), 1, 1, 0, 0, 1);
 			new Handler().postDelayed(new EnableInputRunnable(main), 200);
 		}
 		// pendingCount is reset only after it has been used for both the bonus text and the score.
@@ -369,7 +369,7 @@ public class GameMain extends Activity implements  AdsMogoListener
 				}
 			}
 		}
-		soundPool.play((Integer) main.soundIds.get(7), 1, 1, 0, 0, 1);
+		soundPool.play(main.soundIds.get(7), 1, 1, 0, 0, 1);
 		// Cards stay face up for level seconds plus 100 ms before the follow-up runs.
 		new Handler().postDelayed(new ReenableVisibleCardsRunnable(main), main.level*1000+100);
 	}
@@ -433,9 +433,9 @@ public class GameMain extends Activity implements  AdsMogoListener
         addContentView(adLayout, paramsad);
 		pendingCount=0;
 		// Repeat runs onCreate again: the previous game's samples go before new ones load.
-		for (Object soundId : soundIds.values())
+		for (Integer soundId : soundIds.values())
 		{
-			soundPool.unload((Integer) soundId);
+			soundPool.unload(soundId);
 		}
 		//将各种声音文件加入到队列中，方便日后调用
 		soundIds.put(1,soundPool.load(this, R.raw.open, 0));
@@ -501,9 +501,9 @@ public class GameMain extends Activity implements  AdsMogoListener
 		AdsMogoLayout.clear();
 		adLayout.clearThread();
 		handler.removeCallbacksAndMessages(null);
-		for (Object soundId : soundIds.values())
+		for (Integer soundId : soundIds.values())
 		{
-			soundPool.unload((Integer) soundId);
+			soundPool.unload(soundId);
 		}
 		super.onDestroy();
 	}	

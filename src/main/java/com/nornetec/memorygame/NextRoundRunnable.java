@@ -22,7 +22,7 @@ final class NextRoundRunnable implements Runnable{
             	owner.game.cardViews[owner.game.matchRows[i]][owner.game.matchCols[i]].setVisibility(View.INVISIBLE);
             }
 
-            GameMain.soundPool.play((Integer) owner.game.soundIds.get(5), 1.0F, 1.0F, 0, 0, 1.0F);
+            GameMain.soundPool.play(owner.game.soundIds.get(5), 1.0F, 1.0F, 0, 0, 1.0F);
         }
     	GameMain.collectMatches(owner.game);
        

@@ -20,10 +20,9 @@ final class RandomTileRunnable implements Runnable {
         this.game.previousScore = this.game.bestRecord % 8;
         this.game.cardImages[this.game.maxSequence][this.game.previousScore].setImageDrawable(this.game.getResources().getDrawable(CrystalDrawables.getCrystalDrawable(this.game.animScore)));
         // The tag keeps the crystal index so a later check can compare cells.
-        this.game.cardImages[this.game.maxSequence][this.game.previousScore].setTag(Integer.valueOf(this.game.animScore));
+        this.game.cardImages[this.game.maxSequence][this.game.previousScore].setTag(this.game.animScore);
         SecondGame.revealCard(this.game, this.game.maxSequence, this.game.previousScore);
-        SecondGame secondGame = this.game;
-        secondGame.bestRecord++;
+        this.game.bestRecord++;
         // Stops once sequenceLength cells are filled.
         if (this.game.bestRecord < this.game.sequenceLength) {
             this.game.handler.postDelayed(this, 400);

@@ -25,7 +25,7 @@ final class ReenableVisibleCardsRunnable implements Runnable{
 					   game.cardViews[j][k].setEnabled(true);
 					   }
 			    	 }
-   GameMain.soundPool.play((Integer) game.soundIds.get(7), 1.0F, 1.0F, 0, 0, 1.0F);
+   GameMain.soundPool.play(game.soundIds.get(7), 1.0F, 1.0F, 0, 0, 1.0F);
     }
 
 }

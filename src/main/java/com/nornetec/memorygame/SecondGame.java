@@ -81,7 +81,7 @@ public  class SecondGame extends Activity  implements AdsMogoListener {
     /**
      * Shows the confirm button and enables it together, so a hidden button can never be clicked.
      */
-    final void setConfirmVisible(Boolean visible)
+    final void setConfirmVisible(boolean visible)
     {
         if(visible){
           confirmButton.setVisibility(View.VISIBLE);
@@ -102,7 +102,7 @@ public  class SecondGame extends Activity  implements AdsMogoListener {
     	cardButtons = new ImageButton[9][9];
     	controlButtons = new ImageButton[12];
         handler = new Handler();
-        soundIds = new HashMap();
+        soundIds = new HashMap<Integer, Integer>();
         showSequenceRunnable = new RandomTileRunnable(this);
         enableInputRunnable = new TileFlipRunnable(this);
         hideSequenceRunnable = new ResetBoardRunnable(this);
@@ -117,7 +117,7 @@ public  class SecondGame extends Activity  implements AdsMogoListener {
         Animation animation = AnimationUtils.loadAnimation(game, R.anim.mainanim);
         game.cardImages[row][col].startAnimation(animation);
         // Key 6 is the coin sound loaded in onCreate; playing before onCreate would unbox null.
-        soundPool.play((Integer) game.soundIds.get(6), 1.0F, 1.0F, 0, 0, 1.0F);
+        soundPool.play(game.soundIds.get(6), 1.0F, 1.0F, 0, 0, 1.0F);
     }
 
     /** 以放大动画显示控件 */
@@ -182,7 +182,7 @@ public  class SecondGame extends Activity  implements AdsMogoListener {
         // Score is the length that was just answered correctly, e.g. finishing a 5-card round
         // scores 5 and the next round uses 6.
         game.currentScore = game.sequenceLength;
-        game.scoreView.setText((new StringBuilder(String.valueOf(game.sequenceLength))).toString());
+        game.scoreView.setText(String.valueOf(game.sequenceLength));
         game.sequenceLength = game.sequenceLength + 1;
         game.handler.postDelayed(game.showSequenceRunnable, 1000L);
         game.lives = 0;
@@ -225,7 +225,7 @@ public  class SecondGame extends Activity  implements AdsMogoListener {
 			e.printStackTrace();
 		}
 		
-		 soundPool.play((Integer) soundIds.get(1), 1.0F, 1.0F, 0, 0, 1.0F);
+		 soundPool.play(soundIds.get(1), 1.0F, 1.0F, 0, 0, 1.0F);
 		
 	    gridLayout = (LinearLayout) findViewById(R.id.allLayout);
 	    controlLayout = (LinearLayout) findViewById(R.id.allLayout2);
@@ -264,7 +264,7 @@ public  class SecondGame extends Activity  implements AdsMogoListener {
                 controlButtons[row] = (ImageButton) rowLayout.getChildAt(row - 3);
                
             }
-            controlButtons[row].setTag(Integer.valueOf(row));
+            controlButtons[row].setTag(row);
             controlButtons[row].setOnClickListener(controlClickListener);
             controlButtons[row].setEnabled(false);
             // Disabled and dimmed until the sequence has been shown.

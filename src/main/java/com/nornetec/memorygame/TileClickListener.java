@@ -15,8 +15,8 @@ final class TileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SecondGame.soundPool.play(this.game.soundIds.get(2).intValue(), 1.0f, 1.0f, 0, 0, 1.0f);
-        int drawableId = CrystalDrawables.getCrystalDrawable(((Integer) view.getTag()).intValue());
+        SecondGame.soundPool.play(this.game.soundIds.get(2), 1.0f, 1.0f, 0, 0, 1.0f);
+        int drawableId = CrystalDrawables.getCrystalDrawable((Integer) view.getTag());
         int i = 0;
         ImageButton imageButton = null;
         // Find the first hidden slot and count how many slots are still hidden.
@@ -25,15 +25,14 @@ final class TileClickListener implements View.OnClickListener {
             this.game.timeLeft = i2 % 8;
             // 4 is View.INVISIBLE, the state the reset leaves slots in.
             if (this.game.cardButtons[this.game.flashCount][this.game.timeLeft].getVisibility() == 4) {
-                ImageButton imageButton2 = this.game.cardButtons[this.game.flashCount][this.game.timeLeft];
                 i++;
-                imageButton = imageButton2;
+                imageButton = this.game.cardButtons[this.game.flashCount][this.game.timeLeft];
             }
         }
         // With no hidden slot left, the click only plays the sound.
         if (imageButton != null) {
             imageButton.setImageDrawable(this.game.getResources().getDrawable(drawableId));
-            imageButton.setTag((Integer) view.getTag());
+            imageButton.setTag(view.getTag());
             imageButton.setVisibility(View.VISIBLE);
         }
         // One hidden slot before this click means the board is now full, so confirm is shown.

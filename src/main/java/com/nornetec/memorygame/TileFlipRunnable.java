@@ -12,13 +12,12 @@ final class TileFlipRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SecondGame.soundPool.play(this.game.soundIds.get(7).intValue(), 1.0f, 1.0f, 0, 0, 1.0f);
+        SecondGame.soundPool.play(this.game.soundIds.get(7), 1.0f, 1.0f, 0, 0, 1.0f);
         // Same eight-column mapping: index 9 gives row 1, column 1.
         this.game.maxSequence = this.game.lives / 8;
         this.game.previousScore = this.game.lives % 8;
         ViewAnimator.animateImage(this.game, this.game.cardImages[this.game.maxSequence][this.game.previousScore], R.drawable.bord);
-        SecondGame secondGame = this.game;
-        secondGame.lives++;
+        this.game.lives++;
         if (this.game.lives < this.game.sequenceLength) {
             this.game.handler.postDelayed(this, 300);
         }

@@ -17,10 +17,10 @@ final class WrongClickListener implements View.OnClickListener{
      * again.
      */
     public final void onClick(View view){
-    	SecondGame.soundPool.play((Integer)game.soundIds.get(3), 1.0F, 1.0F, 0, 0, 1.0F);
+    	SecondGame.soundPool.play(game.soundIds.get(3), 1.0F, 1.0F, 0, 0, 1.0F);
         view.setVisibility(View.INVISIBLE);
         // Confirming is blocked until the answer is filled in again.
-        game.setConfirmVisible(Boolean.valueOf(false));
+        game.setConfirmVisible(false);
         
       
     }
