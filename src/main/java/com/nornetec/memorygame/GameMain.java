@@ -44,7 +44,7 @@ public class GameMain extends Activity implements  AdsMogoListener
 	int gridSize=9;//9*9的矩阵
 	ImageView[][] cardViews=new ImageView[gridSize][gridSize];
 	TextView[][] scoreTexts=new TextView[gridSize][gridSize];
-	int[][] cardValues=new int[9][9];
+	int[][] cardValues=new int[gridSize][gridSize];
 	LinearLayout[] rows=new LinearLayout[gridSize];
 	int level;
 	private int[] cardIds=new int[12];

@@ -131,7 +131,7 @@ public  class SecondGame extends Activity  implements AdsMogoListener {
         // bestScore must hold an integer string; a non-numeric stored value throws
         // NumberFormatException here.
         if(Integer.parseInt(game.bestScore) < game.currentScore){
-            SharedPreferences preferences = game.getSharedPreferences("session", 0);
+            SharedPreferences preferences = game.getSharedPreferences("session", MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             // The score text is saved, not currentScore, so scoreView must already show the final
             // score.
@@ -282,7 +282,7 @@ public  class SecondGame extends Activity  implements AdsMogoListener {
         
         ((ImageButton) findViewById(R.id.button1)).setOnClickListener(new ExitClickListener(this));
       
-        SharedPreferences preferences = this.getSharedPreferences("session", 0);
+        SharedPreferences preferences = this.getSharedPreferences("session", MODE_PRIVATE);
       
         // Defaults to "0" so the first game has a numeric best score to compare against.
         bestScore = preferences.getString("bestscore", "0"); 

@@ -23,8 +23,7 @@ final class TileClickListener implements View.OnClickListener {
         for (int i2 = this.game.sequenceLength - 1; i2 >= 0; i2--) {
             this.game.flashCount = i2 / 8;
             this.game.timeLeft = i2 % 8;
-            // 4 is View.INVISIBLE, the state the reset leaves slots in.
-            if (this.game.cardButtons[this.game.flashCount][this.game.timeLeft].getVisibility() == 4) {
+            if (this.game.cardButtons[this.game.flashCount][this.game.timeLeft].getVisibility() == View.INVISIBLE) {
                 i++;
                 imageButton = this.game.cardButtons[this.game.flashCount][this.game.timeLeft];
             }
