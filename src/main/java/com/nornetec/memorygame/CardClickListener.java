@@ -37,14 +37,10 @@ final class CardClickListener implements View.OnClickListener{
             for(int i = 0; i < game.typeCount; i++)
             	sum += game.cardCounts[i];
 
-            boolean flag;
-            if(sum != 0)
-                flag = true;
-            else
-                flag = false;
+            boolean cardsLeft = sum != 0;
             // Input is unlocked again unless this type is used up while other cards remain; then
             // the next target is picked after 400 ms.
-            if(!(flag & game.cardCounts[game.cardValues[k / 10][k % 10]] == 0)){
+            if(!(cardsLeft & game.cardCounts[game.cardValues[k / 10][k % 10]] == 0)){
             	GameMain.setInputEnabled(game, true);
                 if (game.pendingCount > 0) {
                     for (int j = 0; j < game.pendingCount; ++j) {
@@ -75,7 +71,7 @@ final class CardClickListener implements View.OnClickListener{
             if (game.level != 4) {
                 game.pendingCount = 0;
                 game.level++;
-                GameMain.showResultDialog(game);
+                GameMain.resetTypeCount(game);
                 (new Handler()).postDelayed(new RandomPickRunnable(this), 1100L);
                 return;
             }

@@ -48,7 +48,7 @@ public class GameMain extends Activity implements  AdsMogoListener
 	LinearLayout[] rows=new LinearLayout[gridSize];
 	int level;
 	private int[] cardIds=new int[12];
-	int bonusPoints;
+	int countedScore;
 	int[] cardCounts=new int[12];
 	int score;
 	int previousScore;
@@ -63,7 +63,7 @@ public class GameMain extends Activity implements  AdsMogoListener
 	int currentIndex;
 	TextView scoreText;
 	TextView lifeView;
-	private ImageButton actionButton;
+	private ImageButton quitButton;
 	ImageView hintImage;
 	int bestScore;
 	OnClickListener cardClickListener=new CardClickListener(this);
@@ -280,12 +280,12 @@ public class GameMain extends Activity implements  AdsMogoListener
 		final Handler h = new Handler(); 
 		// A score increase counts up in 30 ms steps, a decrease counts down in 5 ms steps, and no
 		// change starts no animation.
-		int a=score-previousScore;
-		if (a >0)
+		int change=score-previousScore;
+		if (change >0)
 		{
 			h.postDelayed(new CountUpRunnable(this,h), 30); 	
 		} 					
-		else if (a<0)
+		else if (change<0)
 		{
 			h.postDelayed(new CountDownRunnable(this,h), 5); 
 		}
@@ -340,7 +340,7 @@ public class GameMain extends Activity implements  AdsMogoListener
 		ImageButton backButton=(ImageButton)view.findViewById(R.id.overback);
 		ImageButton repeatButton=(ImageButton)view.findViewById(R.id.overrepeat);
 		ImageView newRecordImage=(ImageView)view.findViewById(R.id.newhigth);
-		main.bonusPoints=0;
+		main.countedScore=0;
 		Handler h=new Handler();
 		h.postDelayed(new ScoreCountRunnable(main, currentText, newRecordImage, h), 5);
 		bestText.setText("最佳记录："+main.bestScore);
@@ -352,11 +352,11 @@ public class GameMain extends Activity implements  AdsMogoListener
 		// The dialog can only be left through its back or repeat buttons.
 		dialog.setCancelable(false);
 	}
-	static void showResultDialog(GameMain main)
+	static void resetTypeCount(GameMain main)
 	{
 		main.typeCount=0;
 	}
-	static void checkRoundComplete(GameMain main)
+	static void revealCards(GameMain main)
 	{
 		for(int i=4-main.level;i<=4+main.level;i++)
 		{
@@ -480,9 +480,9 @@ public class GameMain extends Activity implements  AdsMogoListener
 		matchCount=0;
 		hintImage=(ImageView)this.findViewById(R.id.imageView2);
 		level=1;		
-		actionButton=(ImageButton)this.findViewById(R.id.button1);
-		TextView tv=(TextView)this.findViewById(R.id.textView3);
-		actionButton.setOnClickListener(new QuitClickListener(this));
+		quitButton=(ImageButton)this.findViewById(R.id.button1);
+		TextView bestText=(TextView)this.findViewById(R.id.textView3);
+		quitButton.setOnClickListener(new QuitClickListener(this));
 		lifeView=(TextView)findViewById(R.id.lifeView);
 		lives=5;
 		lifeView.setText(lives+"");
@@ -494,7 +494,7 @@ public class GameMain extends Activity implements  AdsMogoListener
 		hintImage.setImageDrawable(this.getResources().getDrawable(CrystalDrawables.getCrystalDrawable(currentIndex)));
 		SharedPreferences settings = getSharedPreferences("session",MODE_PRIVATE);
 		bestScore=settings.getInt("hisscore", 0);
-		tv.setText("最佳纪录："+bestScore);	
+		bestText.setText("最佳纪录："+bestScore);	
 	}
 	@Override
 	protected void onDestroy() {

@@ -9,12 +9,12 @@ final class ResetAnswerAltRunnable implements Runnable{
         game = gameMain;
     }
     /**
-     * Does the same as ResetAnswerRunnable: shows the target, unlocks input and checks the round.
+     * Does the same as ResetAnswerRunnable: shows the target, unlocks input and reveals the cards.
      */
     public final void run(){
     	GameMain.setCardImage(game, game.hintImage, CrystalDrawables.getCrystalDrawable(game.currentIndex));
     	GameMain.setInputEnabled(game, true);
-    	GameMain.checkRoundComplete(game);
+    	GameMain.revealCards(game);
        
     }
 }

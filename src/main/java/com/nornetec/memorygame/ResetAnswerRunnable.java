@@ -10,11 +10,11 @@ final class ResetAnswerRunnable implements Runnable{
         game = gameMain;
     }
     /**
-     * Puts the target crystal back, unlocks input and checks whether the round is finished.
+     * Puts the target crystal back, unlocks input and shows the cards left for a while.
      */
     public final void run(){
     	GameMain.setCardImage(game, game.hintImage, CrystalDrawables.getCrystalDrawable(game.currentIndex));
     	GameMain.setInputEnabled(game, true);
-    	GameMain.checkRoundComplete(game);
+    	GameMain.revealCards(game);
     }
 }

@@ -21,7 +21,7 @@ final class RestartClickListener implements View.OnClickListener {
     public final void onClick(View view){
     	game.pendingCount = 0;
     	game.level = 1;
-        GameMain.showResultDialog(game);
+        GameMain.resetTypeCount(game);
         game.score = 0;
         dialog.cancel();
         game.onCreate(null);

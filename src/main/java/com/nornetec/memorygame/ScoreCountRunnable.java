@@ -24,13 +24,13 @@ final class ScoreCountRunnable implements Runnable{
      * Adds 20 every 5 ms; scores move in steps of 20, so the count stops on the final score.
      */
     public final void run(){
-    	this.scoreView.setText(String.valueOf(game.bonusPoints));
+    	this.scoreView.setText(String.valueOf(game.countedScore));
     	// The badge shows as soon as the counted score goes over the best score.
-    	if(game.bonusPoints > game.bestScore)
+    	if(game.countedScore > game.bestScore)
     		GameMain.showWithZoom(game, overView);
-    	game.bonusPoints = game.bonusPoints + 20;
+    	game.countedScore = game.countedScore + 20;
     	GameMain.soundPool.play(game.soundIds.get(6), 1.0F, 1.0F, 0, 0, 1.0F);
-        if(game.bonusPoints <= game.score)
+        if(game.countedScore <= game.score)
             handler.postDelayed(this, 5L);
     }
 }

@@ -14,7 +14,7 @@ final class ShowMenuRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Visibility changes before the callback, so onMenuShown sees a visible layout.
+        // Visibility changes before the callback, so animateCardLayout sees a visible layout.
         this.menu.cardLayout.setVisibility(View.VISIBLE);
         MainMenu.animateCardLayout(this.menu);
     }
