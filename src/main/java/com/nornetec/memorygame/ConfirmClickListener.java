@@ -30,7 +30,6 @@ final class ConfirmClickListener implements View.OnClickListener{
             this.game.controlButtons[i].setAlpha(100);
         }
        
-        int rightResult = 0;
        
         // Flips every memorized card over and compares its tag with the tag of the answer button
         // in the same cell.
@@ -42,15 +41,13 @@ final class ConfirmClickListener implements View.OnClickListener{
         
             if(((Integer)game.cardImages[game.currentRow][game.currentCol].getTag()).intValue() == ((Integer)game.cardButtons[game.currentRow][game.currentCol].getTag()).intValue())
             	continue;
-            // Counts mismatches despite the name; any non-zero value ends the game.
-            rightResult++;
             rowIndexs[missResult] = game.currentRow;
             colIndexs[missResult] = game.currentCol;
             missResult++;
             
         }
         
-        if(rightResult != 0){
+        if(missResult != 0){
             for(int i = 0; i < missResult; i++){
                 game.cardImages[rowIndexs[i]][colIndexs[i]].setBackgroundDrawable(game.getResources().getDrawable(R.drawable.biankuang));
                 game.cardButtons[rowIndexs[i]][colIndexs[i]].setBackgroundDrawable(game.getResources().getDrawable(R.drawable.biankuang));

@@ -33,8 +33,8 @@ import java.util.HashMap;
  */
 public  class SecondGame extends Activity  implements AdsMogoListener {
 	
-    int clickCount;
-    int bestRecord;
+    int countedScore;
+    int shownCount;
     TextView scoreView;
     private TextView bestScoreView;
     HashMap<Integer, Integer> soundIds;
@@ -50,7 +50,7 @@ public  class SecondGame extends Activity  implements AdsMogoListener {
      * 32.
      */
     int sequenceLength;
-    int lives;
+    int flipIndex;
     private ImageButton confirmButton;
     private  LinearLayout gridLayout;
     private  LinearLayout controlLayout;
@@ -60,11 +60,11 @@ public  class SecondGame extends Activity  implements AdsMogoListener {
      ImageButton[] controlButtons;
      String bestScore;
      int currentScore;
-     int previousScore;
-     int animScore;
-     int timeLeft;
-     int flashCount;
-     int maxSequence;
+     int tileCol;
+     int crystalIndex;
+     int slotCol;
+     int slotRow;
+     int tileRow;
      
     AdsMogoLayout adLayout = null;
       
@@ -157,8 +157,8 @@ public  class SecondGame extends Activity  implements AdsMogoListener {
         imageView2.setImageDrawable(game.getResources().getDrawable(R.drawable.overmode1));
 
         // Reset before the countdown runnable starts so the score animation counts from zero.
-        game.clickCount = 0;
-        game.handler.postDelayed(new CountdownTickRunnable(game, currentextscore, imageView1), 100L);
+        game.countedScore = 0;
+        game.handler.postDelayed(new SecondScoreCountRunnable(game, currentextscore, imageView1), 100L);
 
         textscore.setText("最佳记录：" + game.bestScore);
 
@@ -185,7 +185,7 @@ public  class SecondGame extends Activity  implements AdsMogoListener {
         game.scoreView.setText(String.valueOf(game.sequenceLength));
         game.sequenceLength = game.sequenceLength + 1;
         game.handler.postDelayed(game.showSequenceRunnable, 1000L);
-        game.lives = 0;
+        game.flipIndex = 0;
         game.handler.postDelayed(game.enableInputRunnable, 3000L);
         // Hide delay grows 300 ms per card after a 3 s base, e.g. 6 cards gives 4800 ms.
         game.handler.postDelayed(game.hideSequenceRunnable, ((game.sequenceLength * 3) * 100) + 3000);
@@ -289,11 +289,11 @@ public  class SecondGame extends Activity  implements AdsMogoListener {
         bestScoreView = (TextView) findViewById(R.id.textView3);
         bestScoreView.setText("最佳:" + bestScore);
         sequenceLength = 3;
-        bestRecord = 0;
+        shownCount = 0;
        
         handler.postDelayed(this.showSequenceRunnable, 1000L);
        
-        lives = 0;
+        flipIndex = 0;
         handler.postDelayed(this.enableInputRunnable, 4000L);
      
         // First round waits 1 s longer for input and 2 s longer for hiding than later rounds, e.g.

@@ -21,11 +21,11 @@ final class TileClickListener implements View.OnClickListener {
         ImageButton imageButton = null;
         // Find the first hidden slot and count how many slots are still hidden.
         for (int i2 = this.game.sequenceLength - 1; i2 >= 0; i2--) {
-            this.game.flashCount = i2 / 8;
-            this.game.timeLeft = i2 % 8;
-            if (this.game.cardButtons[this.game.flashCount][this.game.timeLeft].getVisibility() == View.INVISIBLE) {
+            this.game.slotRow = i2 / 8;
+            this.game.slotCol = i2 % 8;
+            if (this.game.cardButtons[this.game.slotRow][this.game.slotCol].getVisibility() == View.INVISIBLE) {
                 i++;
-                imageButton = this.game.cardButtons[this.game.flashCount][this.game.timeLeft];
+                imageButton = this.game.cardButtons[this.game.slotRow][this.game.slotCol];
             }
         }
         // With no hidden slot left, the click only plays the sound.

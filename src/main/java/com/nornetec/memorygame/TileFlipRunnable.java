@@ -1,7 +1,7 @@
 package com.nornetec.memorygame;
 
 /**
- * Flips each cell back to the board drawable, one every 300 ms, using lives as the cell index.
+ * Flips each cell back to the board drawable, one every 300 ms, using flipIndex as the cell index.
  */
 final class TileFlipRunnable implements Runnable {
     final SecondGame game;
@@ -14,11 +14,11 @@ final class TileFlipRunnable implements Runnable {
     public final void run() {
         SecondGame.soundPool.play(this.game.soundIds.get(7), 1.0f, 1.0f, 0, 0, 1.0f);
         // Same eight-column mapping: index 9 gives row 1, column 1.
-        this.game.maxSequence = this.game.lives / 8;
-        this.game.previousScore = this.game.lives % 8;
-        ViewAnimator.animateImage(this.game, this.game.cardImages[this.game.maxSequence][this.game.previousScore], R.drawable.bord);
-        this.game.lives++;
-        if (this.game.lives < this.game.sequenceLength) {
+        this.game.tileRow = this.game.flipIndex / 8;
+        this.game.tileCol = this.game.flipIndex % 8;
+        ViewAnimator.animateImage(this.game, this.game.cardImages[this.game.tileRow][this.game.tileCol], R.drawable.bord);
+        this.game.flipIndex++;
+        if (this.game.flipIndex < this.game.sequenceLength) {
             this.game.handler.postDelayed(this, 300);
         }
     }
