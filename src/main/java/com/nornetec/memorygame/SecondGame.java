@@ -149,21 +149,21 @@ public  class SecondGame extends Activity  implements AdsMogoListener {
 
         TextView textscore = (TextView)v.findViewById(R.id.textscore);
         TextView currentextscore = (TextView)v.findViewById(R.id.currentextscore);
-        ImageButton imageButton1 = (ImageButton)v.findViewById(R.id.overback);
-        ImageButton imageButton2 = (ImageButton)v.findViewById(R.id.overrepeat);
-        ImageView imageView1 = (ImageView)v.findViewById(R.id.newhigth);
-        ImageView imageView2 = (ImageView)v.findViewById(R.id.overmode1);
+        ImageButton backButton = (ImageButton)v.findViewById(R.id.overback);
+        ImageButton repeatButton = (ImageButton)v.findViewById(R.id.overrepeat);
+        ImageView newRecordImage = (ImageView)v.findViewById(R.id.newhigth);
+        ImageView modeImage = (ImageView)v.findViewById(R.id.overmode1);
 
-        imageView2.setImageDrawable(game.getResources().getDrawable(R.drawable.overmode1));
+        modeImage.setImageDrawable(game.getResources().getDrawable(R.drawable.overmode1));
 
         // Reset before the countdown runnable starts so the score animation counts from zero.
         game.countedScore = 0;
-        game.handler.postDelayed(new SecondScoreCountRunnable(game, currentextscore, imageView1), 100L);
+        game.handler.postDelayed(new SecondScoreCountRunnable(game, currentextscore, newRecordImage), 100L);
 
         textscore.setText("最佳记录：" + game.bestScore);
 
-        imageButton1.setOnClickListener(new OverBackClickListener(game));
-        imageButton2.setOnClickListener(new RepeatClickListener(game, dialog));
+        backButton.setOnClickListener(new OverBackClickListener(game));
+        repeatButton.setOnClickListener(new RepeatClickListener(game, dialog));
 
         WindowManager.LayoutParams s = dialog.getWindow().getAttributes();
 
