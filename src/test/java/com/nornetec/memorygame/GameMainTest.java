@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 3 to 7: GameMain started as Explain starts it, played through its cards. */
+/** GameMain started as Explain starts it, played through its cards. */
 @RunWith(RobolectricTestRunner.class)
 public class GameMainTest {
     private GameMain game;

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1 and 2: the menu opens, and each mode button leads through Explain to its game. */
+/** The menu opens, and each mode button leads through Explain to its game. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 8 to 10: SecondGame started as Explain starts it, its sequence read from the cards' tags. */
+/** SecondGame started as Explain starts it, its sequence read from the cards' tags. */
 @RunWith(RobolectricTestRunner.class)
 public class SecondGameTest {
     private SecondGame game;
