@@ -156,7 +156,7 @@ public  class SecondGame extends Activity  implements AdsMogoListener {
 
         modeImage.setImageDrawable(game.getResources().getDrawable(R.drawable.overmode1));
 
-        // Reset before the countdown runnable starts so the score animation counts from zero.
+        // Reset before the count-up runnable starts so the score animation counts from zero.
         game.countedScore = 0;
         game.handler.postDelayed(new SecondScoreCountRunnable(game, currentextscore, newRecordImage), 100L);
 
