@@ -433,10 +433,7 @@ public class GameMain extends Activity implements  AdsMogoListener
         addContentView(adLayout, paramsad);
 		pendingCount=0;
 		// Repeat runs onCreate again: the previous game's samples go before new ones load.
-		for (Integer soundId : soundIds.values())
-		{
-			soundPool.unload(soundId);
-		}
+		unloadSounds();
 		//将各种声音文件加入到队列中，方便日后调用
 		soundIds.put(1,soundPool.load(this, R.raw.open, 0));
 		soundIds.put(2,soundPool.load(this, R.raw.right, 0));
@@ -496,15 +493,20 @@ public class GameMain extends Activity implements  AdsMogoListener
 		bestScore=settings.getInt("hisscore", 0);
 		bestText.setText("最佳纪录："+bestScore);	
 	}
+	/** Unloads this screen's samples from the shared pool. */
+	final void unloadSounds()
+	{
+		for (Integer soundId : soundIds.values())
+		{
+			soundPool.unload(soundId);
+		}
+	}
 	@Override
 	protected void onDestroy() {
 		AdsMogoLayout.clear();
 		adLayout.clearThread();
 		handler.removeCallbacksAndMessages(null);
-		for (Integer soundId : soundIds.values())
-		{
-			soundPool.unload(soundId);
-		}
+		unloadSounds();
 		super.onDestroy();
 	}	
 }

@@ -207,8 +207,7 @@ public  class SecondGame extends Activity  implements AdsMogoListener {
        addContentView(adLayout, params);   
    
         // Repeat runs onCreate again: the previous game's samples go before new ones load.
-        for (Integer soundId : soundIds.values())
-            soundPool.unload(soundId);
+        unloadSounds();
 		soundIds.put(1, soundPool.load(this, R.raw.open, 0));
 		soundIds.put(2, soundPool.load(this, R.raw.right, 0));
 		soundIds.put(3, soundPool.load(this, R.raw.wrong, 0));
@@ -303,6 +302,12 @@ public  class SecondGame extends Activity  implements AdsMogoListener {
 
     }
 
+    /** Unloads this screen's samples from the shared pool. */
+    final void unloadSounds(){
+        for (Integer soundId : soundIds.values())
+            soundPool.unload(soundId);
+    }
+
     @Override
     protected  void onDestroy(){
 		// Releases the ad layout, the posted round callbacks and the loaded sounds when the screen
@@ -310,8 +315,7 @@ public  class SecondGame extends Activity  implements AdsMogoListener {
 		AdsMogoLayout.clear();
     	adLayout.clearThread();
     	handler.removeCallbacksAndMessages(null);
-        for (Integer soundId : soundIds.values())
-            soundPool.unload(soundId);
+        unloadSounds();
 		super.onDestroy();
     }
     
